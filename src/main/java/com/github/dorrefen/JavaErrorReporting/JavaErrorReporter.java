@@ -30,7 +30,7 @@ public class JavaErrorReporter {
 		ChromeOptions options = new ChromeOptions();
 		LoggingPreferences loggingprefs = new LoggingPreferences();
 		loggingprefs.enable("browser", Level.ALL);
-		options.setCapability("loggingPrefs", loggingprefs);
+		options.setCapability("goog:loggingPrefs", loggingprefs);
 		return options;
 
 	}
