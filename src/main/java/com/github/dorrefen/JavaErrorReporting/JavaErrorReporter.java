@@ -10,6 +10,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -40,7 +41,10 @@ public class JavaErrorReporter {
 		LogEntries logEntries = driver.manage().logs().get("browser");
 		Document document = new Document();
 		String fileName = (new SimpleDateFormat("yyyyMMddHHmm").format(new Date()));
-		PdfWriter.getInstance(document, new FileOutputStream(fileName+".pdf"));
+		File file = new File(fileName+".pdf");
+		for (int i = 1; file.exists(); i++)
+			file = new File(fileName+"-"+i+".pdf");
+		PdfWriter.getInstance(document, new FileOutputStream(file));
 		document.open();
 		Image image = Image.getInstance("error-icon-14-256.png");
 		image.scaleToFit(200, 49);

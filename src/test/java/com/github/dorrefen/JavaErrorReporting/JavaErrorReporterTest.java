@@ -16,7 +16,7 @@ public class JavaErrorReporterTest {
 		String url = "data:text/html,<script>console.log('con'+'sole-line');throw(Error('bo'+'om'))</script>";
 		long start = System.currentTimeMillis() - 1000;
 		Example.main(new String[] { url });
-		File[] pdfs = new File(".").listFiles(f -> f.getName().matches("\\d{12}\\.pdf") && f.lastModified() >= start);
+		File[] pdfs = new File(".").listFiles(f -> f.getName().matches("\\d{12}(-\\d+)?\\.pdf") && f.lastModified() >= start);
 		assertEquals(1, pdfs.length);
 		PdfReader reader = new PdfReader(pdfs[0].getPath());
 		String text = PdfTextExtractor.getTextFromPage(reader, 1).replaceAll("\\s", "");
@@ -25,5 +25,16 @@ public class JavaErrorReporterTest {
 		assertTrue(text.contains("JavaScriptErrorsfortheURL" + url));
 		assertTrue(text.contains("INFO") && text.contains("\"console-line\""));
 		assertTrue(text.contains("SEVERE") && text.contains("UncaughtError:boom"));
+	}
+
+	@Test
+	public void aSecondReportInTheSameMinuteKeepsTheFirst() throws Exception {
+		long start = System.currentTimeMillis() - 1000;
+		Example.main(new String[] { "data:text/html,a" });
+		Example.main(new String[] { "data:text/html,b" });
+		File[] pdfs = new File(".").listFiles(f -> f.getName().matches("\\d{12}(-\\d+)?\\.pdf") && f.lastModified() >= start);
+		for (File pdf : pdfs)
+			pdf.delete();
+		assertEquals(2, pdfs.length);
 	}
 }
