@@ -25,8 +25,6 @@ import org.openqa.selenium.logging.LogEntry;
 import org.openqa.selenium.logging.LoggingPreferences;
 
 public class JavaErrorReporter {
-	private WebDriver driver;
-
 	public static ChromeOptions SetUpDriver() {
 		ChromeOptions options = new ChromeOptions();
 		LoggingPreferences loggingprefs = new LoggingPreferences();
